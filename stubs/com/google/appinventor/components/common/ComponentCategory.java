@@ -1,0 +1,6 @@
+package com.google.appinventor.components.common;
+// App Inventor stand-in.
+
+public enum ComponentCategory {
+	EXTENSION
+}

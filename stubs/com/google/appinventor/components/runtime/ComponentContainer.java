@@ -1,0 +1,6 @@
+package com.google.appinventor.components.runtime;
+// App Inventor stand-in.
+
+public interface ComponentContainer {
+	Form $form();
+}

@@ -1,0 +1,8 @@
+package com.google.appinventor.components.runtime;
+// App Inventor stand-in.
+
+public class Form implements ComponentContainer {
+	public Form $form() {
+		return this;
+	}
+}
