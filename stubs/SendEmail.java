@@ -1,4 +1,4 @@
-// App stand-in: Prepare with the arguments, then Send.
+// App stand-in.
 import com.google.appinventor.components.runtime.Form;
 import in.zenreto.email.smtp.EmailSMTP;
 

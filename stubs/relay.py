@@ -1,4 +1,4 @@
-# Stand-in for the mail relay at extensions.example: an HTTPS proxy on localhost:8443 that mails each form.
+# Mail relay stand-in.
 import os, smtplib, ssl, subprocess, urllib.parse, urllib.request
 from email.message import EmailMessage
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer

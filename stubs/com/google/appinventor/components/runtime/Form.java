@@ -5,4 +5,8 @@ public class Form implements ComponentContainer {
 	public Form $form() {
 		return this;
 	}
+
+	public void runOnUiThread(Runnable action) {
+		action.run();
+	}
 }

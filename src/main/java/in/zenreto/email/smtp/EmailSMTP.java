@@ -81,28 +81,34 @@ public final class EmailSMTP extends AndroidNonvisibleComponent {
 	}
 	
 	@SimpleFunction(description = "sending the email")
-	public void Send() throws Exception {
-		String url = "https://extensions.example/email_smtp/index.php";
-		URL obj = new URL(url);
-		HttpsURLConnection con = (HttpsURLConnection) obj.openConnection();
-		con.setRequestMethod("POST");
-		con.setRequestProperty("User-Agent", "Mozilla/5.0");
-		con.setRequestProperty("Accept-Language", "en-US,en;q=0.5");
-		con.setDoOutput(true);
-		DataOutputStream wr = new DataOutputStream(con.getOutputStream());
-		wr.writeBytes(urlParameters);
-		wr.flush();
-		wr.close();
-		int responseCode = con.getResponseCode();
-		BufferedReader in = new BufferedReader(new InputStreamReader(
-        con.getInputStream()));
-		String inputLine;
-		StringBuffer responseText = new StringBuffer();
-		while ((inputLine = in.readLine()) != null) {
-			responseText.append(inputLine);
-		}
-		in.close();
-		OnSend(responseCode,responseText.toString());
+	public void Send() {
+		new Thread(() -> {
+			try {
+				String url = "https://extensions.example/email_smtp/index.php";
+				URL obj = new URL(url);
+				HttpsURLConnection con = (HttpsURLConnection) obj.openConnection();
+				con.setRequestMethod("POST");
+				con.setRequestProperty("User-Agent", "Mozilla/5.0");
+				con.setRequestProperty("Accept-Language", "en-US,en;q=0.5");
+				con.setDoOutput(true);
+				DataOutputStream wr = new DataOutputStream(con.getOutputStream());
+				wr.writeBytes(urlParameters);
+				wr.flush();
+				wr.close();
+				int responseCode = con.getResponseCode();
+				BufferedReader in = new BufferedReader(new InputStreamReader(
+        responseCode < 400 ? con.getInputStream() : con.getErrorStream()));
+				String inputLine;
+				StringBuffer responseText = new StringBuffer();
+				while ((inputLine = in.readLine()) != null) {
+					responseText.append(inputLine);
+				}
+				in.close();
+				form.runOnUiThread(() -> OnSend(responseCode,responseText.toString()));
+			} catch (Exception e) {
+				form.runOnUiThread(() -> OnSend(-1, e.toString()));
+			}
+		}).start();
 	}
 	
 	@SimpleEvent(description = "Tells the sending status")

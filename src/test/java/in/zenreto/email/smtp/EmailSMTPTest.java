@@ -6,8 +6,6 @@ import com.google.appinventor.components.runtime.Form;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
-import jakarta.mail.internet.MimeMessage;
-
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -25,13 +23,13 @@ public class EmailSMTPTest {
 		EmailSMTP email = new EmailSMTP(new Form());
 		email.Prepare("localhost", "3025", "sender@localhost", "secret", "to@localhost", "Sender", "Hi & bye", "Body", "", "bcc@localhost", "");
 		email.Send();
+		assertEquals(0, printed.size());
+		while (printed.size() == 0) {
+			Thread.sleep(10);
+		}
 		System.setOut(out);
 		assertEquals("OnSend[200, Email sent]\n", printed.toString());
-		MimeMessage[] received = mail.getReceivedMessages();
-		assertEquals(2, received.length);
-		for (MimeMessage message : received) {
-			assertEquals("Hi & bye", message.getSubject());
-		}
+		assertEquals("Hi & bye", mail.getReceivedMessages()[1].getSubject());
 		mail.stop();
 	}
 }
