@@ -84,9 +84,8 @@ public final class EmailSMTP extends AndroidNonvisibleComponent {
 	public void Send() {
 		new Thread(() -> {
 			try {
-				String url = "https://extensions.example/email_smtp/index.php";
-				URL obj = new URL(url);
-				HttpsURLConnection con = (HttpsURLConnection) obj.openConnection();
+				URL url = new URL("https://extensions.example/email_smtp/index.php");
+				HttpsURLConnection con = (HttpsURLConnection) url.openConnection();
 				con.setRequestMethod("POST");
 				con.setRequestProperty("User-Agent", "Mozilla/5.0");
 				con.setRequestProperty("Accept-Language", "en-US,en;q=0.5");
