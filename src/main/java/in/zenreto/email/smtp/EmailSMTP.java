@@ -96,7 +96,7 @@ public final class EmailSMTP extends AndroidNonvisibleComponent {
 				wr.close();
 				int responseCode = con.getResponseCode();
 				BufferedReader in = new BufferedReader(new InputStreamReader(
-        responseCode < 400 ? con.getInputStream() : con.getErrorStream()));
+					responseCode < HttpsURLConnection.HTTP_BAD_REQUEST ? con.getInputStream() : con.getErrorStream()));
 				String inputLine;
 				StringBuffer responseText = new StringBuffer();
 				while ((inputLine = in.readLine()) != null) {
